@@ -1,0 +1,42 @@
+package mutil.async;
+
+import mutil.base.Holder;
+
+/**
+ * A thread based and easy to use
+ * tool, not for high performance.
+ */
+public class AsyncDoer<T1, T2> {
+
+	long millis;
+
+	public AsyncDoer(long millis) {
+		this.millis = millis;
+	}
+
+	public T2 tryToDoThis(final IWork<T1, T2> work, final T1 t1) throws GaveUp {
+
+		final Holder<T2> holder = new Holder<T2>();
+
+		Thread t = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				holder.set(work.work(t1));
+			}
+		});
+
+		t.start();
+
+		try {
+			t.join(millis);
+			if (t.isAlive()) {
+				// work is still not finished?
+				throw new GaveUp();
+			}
+			return holder.get();
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package mutil.async;
+
+public class GaveUp extends Exception {
+}

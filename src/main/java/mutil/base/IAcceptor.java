@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface IAcceptor<K, V, L> {
+
+	boolean accept(K key, V object, L context);
+
+}

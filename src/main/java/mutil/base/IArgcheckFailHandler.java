@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface IArgcheckFailHandler {
+
+	void handle(String message);
+
+}

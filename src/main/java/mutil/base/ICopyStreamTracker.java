@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface ICopyStreamTracker {
+
+	void track(long bytesCopied);
+
+}

@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface IFactory<T, V> {
+
+	T create(V key);
+
+}

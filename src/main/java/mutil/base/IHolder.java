@@ -1,0 +1,11 @@
+package mutil.base;
+
+public interface IHolder<T> {
+
+	void set(T object);
+
+	T get();
+
+	boolean isPresent();
+
+}

@@ -1,0 +1,10 @@
+package mutil.base;
+
+/**
+ * Sniffs lines line by line.
+ */
+public interface ILineSniffer {
+
+	void sniffLine(String line);
+
+}

@@ -1,0 +1,6 @@
+package mutil.base;
+
+public interface IOneWayToLong<T> {
+
+	long map(T t);
+}

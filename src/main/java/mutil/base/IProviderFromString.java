@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface IProviderFromString<T> {
+
+	T fromString(String s);
+
+}

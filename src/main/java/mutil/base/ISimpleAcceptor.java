@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface ISimpleAcceptor<V> {
+
+	boolean accept(V object);
+
+}

@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface IStringFilter {
+
+	boolean accept(String s);
+
+}

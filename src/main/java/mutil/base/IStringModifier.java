@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface IStringModifier {
+
+	String modify(String s);
+
+}

@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface ITransitionable<T extends ITransitionable<T>> {
+
+	boolean isValidTransitionTo( T other );
+	
+}

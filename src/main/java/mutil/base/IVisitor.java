@@ -1,0 +1,7 @@
+package mutil.base;
+
+public interface IVisitor<K> {
+
+	void visit(K visited);
+
+}

@@ -1,0 +1,9 @@
+package mutil.base;
+
+public interface IVisitorReporter<K, V> {
+
+	void visit(K visited);
+
+	V report();
+
+}

@@ -1,0 +1,6 @@
+package mutil.base;
+
+public interface IVisitorWithContext<T, V> {
+
+	void visit(T visited, V context);
+}

@@ -1,0 +1,9 @@
+package mutil.base;
+
+public class Some<T> {
+    public T it;
+
+    public Some(T it) {
+        this.it = it;
+    }
+}

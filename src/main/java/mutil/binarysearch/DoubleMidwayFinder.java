@@ -1,0 +1,10 @@
+package mutil.binarysearch;
+
+public class DoubleMidwayFinder implements IMidwayFinder<Double> {
+
+    @Override
+    public Double midway(Double d1, Double d2) {
+        return ((double) d1 + (double) d2) / 2;
+    }
+
+}

@@ -1,0 +1,10 @@
+package mutil.binarysearch;
+
+public class IntegerMidwayFinder implements IMidwayFinder<Integer> {
+
+    @Override
+    public Integer midway(Integer d1, Integer d2) {
+        return ((int) d1 + (int) d2) / 2;
+    }
+
+}

@@ -1,0 +1,4 @@
+package mutil.series;
+
+public class Expander {
+}

@@ -1,0 +1,7 @@
+package mutil.tables;
+
+public class FKRemovalNotAllowed extends TableException {
+	public FKRemovalNotAllowed(String msg) {
+		super(msg);
+	}
+}

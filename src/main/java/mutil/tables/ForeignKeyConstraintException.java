@@ -1,0 +1,7 @@
+package mutil.tables;
+
+public class ForeignKeyConstraintException extends TableException {
+	public ForeignKeyConstraintException(String msg) {
+		super(msg);
+	}
+}

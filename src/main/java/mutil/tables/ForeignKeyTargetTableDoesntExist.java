@@ -1,0 +1,7 @@
+package mutil.tables;
+
+public class ForeignKeyTargetTableDoesntExist extends TableException {
+	public ForeignKeyTargetTableDoesntExist(String msg) {
+		super(msg);
+	}
+}

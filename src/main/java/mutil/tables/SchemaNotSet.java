@@ -1,0 +1,7 @@
+package mutil.tables;
+
+public class SchemaNotSet extends TableException {
+	public SchemaNotSet(String msg) {
+		super(msg);
+	}
+}

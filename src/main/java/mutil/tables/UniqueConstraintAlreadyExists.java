@@ -1,0 +1,7 @@
+package mutil.tables;
+
+public class UniqueConstraintAlreadyExists extends TableException {
+    public UniqueConstraintAlreadyExists(String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,8 @@
+package mutil.tables;
+
+public class UniqueConstraintException extends TableException {
+
+    public UniqueConstraintException(String msg) {
+        super(msg);
+    }    
+}
