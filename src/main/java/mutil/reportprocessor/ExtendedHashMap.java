@@ -15,7 +15,7 @@ public class ExtendedHashMap extends HashMap<Integer,Object> {
 	 * Named lookup of field
 	 */
 	public Object f(String key) {
-		return internal.get(key);
+		return internal.get(key.toUpperCase());
 	}
 	
 	public Object put (Integer key, String keys, Object value) {

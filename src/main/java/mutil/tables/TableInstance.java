@@ -230,7 +230,7 @@ public class TableInstance<K, V> {
         TableInstance<K, V> ftable = schema.get(fkConstr.getTargetTableName());
         for (int i = 0; i < ftable.getNumOfRows(); ++i) {
             Map<K, V> frow = ftable.get(i);
-            if (MapUtil.project(frow, fkConstr.getTargetColumns()).equals(MapUtil.project(row, fkConstr.getSourceColumns()))) {
+            if (new ArrayList<V>(MapUtil.project(frow, fkConstr.getTargetColumns()).values()).equals(new ArrayList<V>(MapUtil.project(row, fkConstr.getSourceColumns()).values()))) {
                 return true;
             }
         }
