@@ -12,6 +12,5 @@ public class InetSocketAddressStringProviderTest {
 	public void hostAndPortFromText() {
 		IProviderFromString<InetSocketAddress> provider = new InetSocketAddressStringProvider();
 		assertEquals(new InetSocketAddress("localhost", 2342), provider.fromString("localhost:2342"));
-		assertEquals(2342, provider.fromString("localhost:2342").getPort());
 	}
 }
