@@ -49,11 +49,10 @@ public final class MapUtil {
 		return rv;
 	}
 
+	/**
+	 * @return the map as {key=value, ...}, for error messages
+	 */
 	public static String genStringify(Map<?, ?> m) {
-		List<String> rv = new ArrayList<String>();
-		for (Map.Entry<?, ?> e : m.entrySet()) {
-			rv.add(e.getKey() + "=" + e.getValue());
-		}
-		return "{" + String.join(", ", rv) + "}";
+		return String.valueOf(m);
 	}
 }

@@ -18,6 +18,8 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 /**
  * The library's main helpers: integer arrays and numbers, panics, bytes, the second of the day, sets and random splits.
  * Panics throw a {@link ShowStopper}.
@@ -33,35 +35,19 @@ public final class Util {
 	// arrays
 
 	public static Integer[] objectify(int[] a) {
-		Integer[] rv = new Integer[a.length];
-		for (int i = 0; i < a.length; i++) {
-			rv[i] = a[i];
-		}
-		return rv;
+		return ArrayUtils.toObject(a);
 	}
 
 	public static Byte[] objectify(byte[] a) {
-		Byte[] rv = new Byte[a.length];
-		for (int i = 0; i < a.length; i++) {
-			rv[i] = a[i];
-		}
-		return rv;
+		return ArrayUtils.toObject(a);
 	}
 
 	public static Character[] objectify(char[] a) {
-		Character[] rv = new Character[a.length];
-		for (int i = 0; i < a.length; i++) {
-			rv[i] = a[i];
-		}
-		return rv;
+		return ArrayUtils.toObject(a);
 	}
 
 	public static int[] toPrimitiveArray(Integer[] a) {
-		int[] rv = new int[a.length];
-		for (int i = 0; i < a.length; i++) {
-			rv[i] = a[i];
-		}
-		return rv;
+		return ArrayUtils.toPrimitive(a);
 	}
 
 	public static int[] linearArray(int length, int start, int step) {
@@ -409,11 +395,7 @@ public final class Util {
 	 */
 	public static void gzipFile(String from, String to) throws IOException {
 		try (InputStream in = new FileInputStream(from); OutputStream out = new GZIPOutputStream(new FileOutputStream(to))) {
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
+			FileUtil.copyStream(in, false, Long.MAX_VALUE, out, false);
 		}
 	}
 
