@@ -66,10 +66,8 @@ public final class Argcheck {
 
 	public static void isequal(Object a, Object b, String message) {
 		if (a != b) {
-			if (a != null) {
-				if (!a.equals(b)) {
-					fail(message);
-				}
+			if ((a == null) || (!a.equals(b))) {
+				fail(message);
 			}
 		}
 	}

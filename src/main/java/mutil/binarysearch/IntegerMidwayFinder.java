@@ -4,7 +4,7 @@ public class IntegerMidwayFinder implements IMidwayFinder<Integer> {
 
     @Override
     public Integer midway(Integer d1, Integer d2) {
-        return ((int) d1 + (int) d2) / 2;
+        return (int) (((long) d1 + (long) d2) / 2);
     }
 
 }

@@ -22,11 +22,12 @@ public class HttpServletUtils {
 		StringBuilder sb = new StringBuilder();
 		while(parameterNames.hasMoreElements()) {
 			String paramName = (String)parameterNames.nextElement();
-			String paramValue = request.getParameter(paramName);
-			try {
-				sb.append(String.format("&%s=%s",paramName,URLEncoder.encode(paramValue,StandardCharsets.UTF_8.name())));
-			} catch (UnsupportedEncodingException e) {
-				throw new RuntimeException(e);
+			for (String paramValue : request.getParameterValues(paramName)) {
+				try {
+					sb.append(String.format("&%s=%s",URLEncoder.encode(paramName,StandardCharsets.UTF_8.name()),URLEncoder.encode(paramValue,StandardCharsets.UTF_8.name())));
+				} catch (UnsupportedEncodingException e) {
+					throw new RuntimeException(e);
+				}
 			}
 		}
 		String rv = sb.toString();

@@ -48,7 +48,7 @@ public class TableData<K, V> {
 	}
 
 	public TableData(TableData<K, V> other) {
-		this.rows = other.getRows();
+		this.rows = new ArrayList<Map<K, V>>(other.getRows());
 		this.columns = other.getColumns();
 	}
 

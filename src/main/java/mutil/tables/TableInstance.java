@@ -136,8 +136,9 @@ public class TableInstance<K, V> {
 
     public final void addDelayedFKConstraints()
             throws ForeignKeyConstraintAlreadyExists, SchemaNotSet, ForeignKeyTargetTableDoesntExist, NonDistinctColumnSet, WrongColumnSet, ForeignKeyConstraintException {
-        for (ForeignKeyConstraint<K> delayedConstraint : delayedConstraints) {
-            addFKConstraint(delayedConstraint, false);
+        while (!delayedConstraints.isEmpty()) {
+            addFKConstraint(delayedConstraints.get(0), false);
+            delayedConstraints.remove(0);
         }
 
         delayedConstraints.clear();

@@ -14,6 +14,7 @@ import mutil.tables.TableData;
 /**
  * 
  * A {@link SuperTree} might have many roots connected nodes.<br>
+ * Every father is a node too; a root is its own father.
  * 
  */
 public class SuperTree<T>
@@ -25,7 +26,7 @@ public class SuperTree<T>
 
   public SuperTree(Map<String,String> fathers, Class<T> klass)
   {
-    if(!fathers.keySet().equals(new HashSet<String>(fathers.values()))) throw new RuntimeException();
+    if(!fathers.keySet().containsAll(fathers.values())) throw new RuntimeException();
     this.fathers      = fathers;
     this.klass        = klass;
     this.values = new HashMap<String,Map<T,Collection<T>>>();
@@ -38,7 +39,7 @@ public class SuperTree<T>
    */
   private Collection<String> getRoots()
   {
-    Set<String>     allNodes      = fathers.keySet();
+    Set<String>     allNodes      = new HashSet<String>(fathers.keySet());
     Collection<String> pointedFathers = fathers.values();
 
     allNodes.removeAll(pointedFathers);
@@ -50,7 +51,7 @@ public class SuperTree<T>
     String nodeFather = fathers.get(node); //get field's father
     //every value of the father must belong to the fathers field
 
-    if(!exists(nodeFather,f) ) throw new RuntimeException();
+    if(!node.equals(nodeFather) && !exists(nodeFather,f) ) throw new RuntimeException();
 
     if(!values.get(node).containsKey(f)) values.get(node).put(f, new ArrayList<T>());
     values.get(node).get(f).add(v);

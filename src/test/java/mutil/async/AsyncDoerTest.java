@@ -19,5 +19,6 @@ public class AsyncDoerTest {
 		};
 		assertEquals(Integer.valueOf(100), new AsyncDoer<Integer, Integer>(2000).tryToDoThis(slowSquare, 10));
 		assertThrows(GaveUp.class, () -> new AsyncDoer<Integer, Integer>(50).tryToDoThis(slowSquare, 1000));
+		assertThrows(ArithmeticException.class, () -> new AsyncDoer<Integer, Integer>(2000).tryToDoThis(x -> 1 / x, 0));
 	}
 }

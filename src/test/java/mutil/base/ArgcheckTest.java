@@ -23,6 +23,7 @@ public class ArgcheckTest {
 		assertEquals("must be positive", assertThrows(IllegalArgumentException.class, () -> Argcheck.istrue(false, "must be positive")).getMessage());
 		assertThrows(IllegalArgumentException.class, () -> Argcheck.notnull(null));
 		assertThrows(IllegalArgumentException.class, () -> Argcheck.isequal("a", "b", "differ"));
+		assertThrows(IllegalArgumentException.class, () -> Argcheck.isequal(null, "b"));
 		assertThrows(IllegalArgumentException.class, () -> Argcheck.notsame("a", "a"));
 
 		List<String> failures = new ArrayList<String>();

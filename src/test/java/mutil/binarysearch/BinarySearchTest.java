@@ -21,6 +21,8 @@ public class BinarySearchTest {
 		ITester<Double> square = x -> Math.abs(x * x - 2) < 1e-9 ? TestResult.EXACTLY_RIGHT
 				: x * x < 2 ? TestResult.TOO_LOW : TestResult.TOO_HIGH;
 		assertEquals(Math.sqrt(2), new BinarySearchFinder<Double>(0d, 2d, square, new DoubleMidwayFinder()).find(), 1e-9);
+		int big = Integer.MAX_VALUE - 3;
+		assertEquals(Integer.valueOf(big), new BinarySearchFinder<Integer>(big - 100, Integer.MAX_VALUE, ascendingTo(big), new IntegerMidwayFinder(), 40).find());
 	}
 
 	@Test

@@ -64,8 +64,8 @@ public class HttpServletUtilsTest {
 		server.start();
 		try {
 			int port = connector.getLocalPort();
-			String form = post(port, "/form", "application/x-www-form-urlencoded", "name=Tom+%26+Jerry&age=7");
-			assertEquals(new HashSet<String>(Arrays.asList("name=Tom+%26+Jerry", "age=7")),
+			String form = post(port, "/form", "application/x-www-form-urlencoded", "name=Tom+%26+Jerry&age=7&tag=a&tag=b&x%3Dy=1");
+			assertEquals(new HashSet<String>(Arrays.asList("name=Tom+%26+Jerry", "age=7", "tag=a", "tag=b", "x%3Dy=1")),
 					new HashSet<String>(Arrays.asList(form.split("&"))));
 			assertEquals("just some text\nover two lines", post(port, "/raw", "text/plain", "just some text\nover two lines"));
 		} finally {

@@ -32,6 +32,8 @@ public class TablesTest {
 		parent.add(row("id", 1, "size", 10));
 		assertThrows(UniqueConstraintException.class, () -> parent.add(row("id", 1, "size", 20)));
 		assertThrows(WrongColumnSet.class, () -> parent.add(row("id", 2)));
+		parent.getData().add(row("id", 2, "size", 20));
+		assertEquals(1, parent.getNumOfRows());
 
 		child.addFKConstraint("fk", Arrays.asList("parent_id"), "parent", Arrays.asList("id"));
 		assertEquals(0, child.add(row("cid", 100, "parent_id", 1)));
@@ -53,6 +55,7 @@ public class TablesTest {
 		schema.add(parent);
 		schema.add(child);
 		child.add(row("pid", 5));
+		child.addFKConstraint("self", Arrays.asList("pid"), "child", Arrays.asList("pid"), true);
 		child.addFKConstraint("fk", Arrays.asList("pid"), "parent", Arrays.asList("id"), true);
 		assertThrows(DelayedFKConstraintsExist.class, () -> child.add(row("pid", 6)));
 		assertThrows(ForeignKeyConstraintException.class, () -> child.addDelayedFKConstraints());
@@ -60,6 +63,7 @@ public class TablesTest {
 		child.addDelayedFKConstraints();
 		assertThrows(ForeignKeyConstraintException.class, () -> child.add(row("pid", 6)));
 		child.removeFKConstraint("fk");
+		child.removeFKConstraint("self");
 		assertEquals(1, child.add(row("pid", 6)));
 		assertThrows(NonDistinctColumnSet.class, () -> child.addFKConstraint("fk2", Arrays.asList("pid", "pid"), "parent",
 				Arrays.asList("id", "id")));
