@@ -34,6 +34,7 @@ public class MapStuffer2Level<K, T, V> {
         ensureKeyExists(k);
         V oldValue = rv.get(k).put(t, v);
         if (assertWasNullBefore && oldValue != null) {
+            rv.get(k).put(t, oldValue);
             throw new PreviousValueFound();
         }
     }

@@ -56,6 +56,7 @@ public class MapStuffer3Level<K, T, V, P> {
         LinkedHashMap<V,P> ktValue = rv.get(k).get(t);
         P oldValue = ktValue.put(v, p);
         if (assertWasNullBefore && oldValue != null) {
+            ktValue.put(v, oldValue);
             throw new PreviousValueFound();
         }
     }

@@ -40,7 +40,7 @@ public class NumberUnits {
     public static String oneDecimal(long l, long RULER) {
         Util.panicIf(l<RULER);
         if (l/RULER>100) return String.valueOf(l/RULER);
-        if (l-(l / RULER) * RULER > RULER/10) {
+        if (l-(l / RULER) * RULER >= RULER/10) {
             return l / RULER + "." + ((l-(l / RULER) * RULER)*10) / RULER;
         } else {
             return String.valueOf(l/ RULER);

@@ -44,7 +44,7 @@ public class FindAborted extends Exception {
                     );
         }
 
-        return String.format("%s|%s", localMsg, restMsg);
+        return localMsg == null ? restMsg : String.format("%s|%s", localMsg, restMsg);
     }
 
 }

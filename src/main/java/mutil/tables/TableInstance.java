@@ -92,7 +92,7 @@ public class TableInstance<K, V> {
             for (String _constrName : uniqueConstraints.keySet()) {
                 if (uniqueConstraints.get(_constrName).a.equals(_uniqueConstraintColumns)) {
                     throw new UniqueConstraintAlreadyExists(String.format("identical columns: '%s' under a name different than '%s' : '%s'", StringUtils.join(_uniqueConstraintColumns, ", "), constrName, _constrName));
-                } else if (uniqueConstraints.get(_constrName).a.containsAll(_uniqueConstraintColumns)) {
+                } else if (_uniqueConstraintColumns.containsAll(uniqueConstraints.get(_constrName).a)) {
                     throw new UniqueConstraintAlreadyExists(String.format("superset of columns: '%s' under a name different than '%s' : '%s'", StringUtils.join(_uniqueConstraintColumns, ", "), constrName, _constrName));
                 }
             }

@@ -377,6 +377,7 @@ public class Test_FileUtil
       OutputStream os = new FileOutputStream(outputFile);
       Assert.assertFalse(FileUtil.copyStream(is, true, Long.MAX_VALUE, os, true));
       Assert.assertTrue(FileUtil.identicalLines(f,outputFile));
+      outputFile.delete();
     }
   }
 

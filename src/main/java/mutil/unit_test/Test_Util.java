@@ -1066,7 +1066,9 @@ public class Test_Util {
 		l.info("offset=" + offset);
 
 		int mismatches = 0;
-		for (int i = 0; i < Integer.MAX_VALUE; ++i) {
+		int samples = 0;
+		// every 9973rd second up to Integer.MAX_VALUE: each one would take hours
+		for (int i = 0; i < Integer.MAX_VALUE - 9973; i += 9973, ++samples) {
 			int a1 = Util.secondInTheDaysAtUTC(i);
 			int a2 = Util.secondInTheDayHardWayAtLocale(i);
 			int a1offset = a1
@@ -1078,8 +1080,8 @@ public class Test_Util {
 				}
 			}
 		}
-		l.info("mismatches:" + mismatches + " out of " + Integer.MAX_VALUE);
-		float percentage = ((float) mismatches) / ((float) Integer.MAX_VALUE);
+		l.info("mismatches:" + mismatches + " out of " + samples);
+		float percentage = ((float) mismatches) / ((float) samples);
 		l.info("percentage:" + percentage);
 		assertTrue(percentage <= .01);
 	}
@@ -1282,7 +1284,7 @@ public class Test_Util {
 	
 	@Test
 	public void test_randomlySplit() throws InterruptedException {
-		while( true ) {
+		for (int i = 0; i < 100; ++i) {
 			Thread.sleep(10);
 			long a = 1000L;
 			Triad<Long,Long,Long> l = randomlySplit(a);
