@@ -1067,7 +1067,7 @@ public class Test_Util {
 
 		int mismatches = 0;
 		int samples = 0;
-		// every 9973rd second up to Integer.MAX_VALUE: each one would take hours
+		// every 9973rd second up to Integer.MAX_VALUE: checking all of them took hours
 		for (int i = 0; i < Integer.MAX_VALUE - 9973; i += 9973, ++samples) {
 			int a1 = Util.secondInTheDaysAtUTC(i);
 			int a2 = Util.secondInTheDayHardWayAtLocale(i);
