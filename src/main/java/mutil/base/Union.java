@@ -15,11 +15,11 @@ public class Union<K, T> {
     }
 
     public static <K, T> Union<K, T> forA(K _k, Class<T> klass) {
-        return new Union<>(true, _k, (T) null);
+        return new Union<>(true, _k, null);
     }
 
     public static <K, T> Union<K, T> forB(Class<K> klass, T _t) {
-        return new Union<>(false, (K) null, _t);
+        return new Union<>(false, null, _t);
     }
 
     public K first() {

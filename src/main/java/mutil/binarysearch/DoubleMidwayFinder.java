@@ -4,7 +4,7 @@ public class DoubleMidwayFinder implements IMidwayFinder<Double> {
 
     @Override
     public Double midway(Double d1, Double d2) {
-        return ((double) d1 + (double) d2) / 2;
+        return (d1 + d2) / 2;
     }
 
 }

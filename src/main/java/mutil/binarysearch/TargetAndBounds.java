@@ -30,11 +30,8 @@ public class TargetAndBounds<T> {
     }
 
     public static <T> String stringify(TargetAndBounds<T> t) {
-        String TARGET_FORMAT = formatFor(t.getTarget());
-        String LOW_FORMAT = formatFor(t.getLow());
-        String HIGH_FORMAT = formatFor(t.getHigh());
         return String.format(
-                String.format("{%s: [%s-%s]}", TARGET_FORMAT, LOW_FORMAT, HIGH_FORMAT),
+                String.format("{%s: [%s-%s]}", formatFor(t.getTarget()), formatFor(t.getLow()), formatFor(t.getHigh())),
                 t.getTarget(), t.getLow(), t.getHigh()
                 );
     }
@@ -56,6 +53,6 @@ public class TargetAndBounds<T> {
         for (TargetAndBounds<T> t : ts) {
             rv.add(stringify(t));
         }
-        return String.format("%s", StringUtils.join(rv, ", "));
+        return StringUtils.join(rv, ", ");
     }
 }

@@ -18,10 +18,10 @@ public class HttpServletUtils {
 	 * @return
 	 */
 	public static String reconstructTheFormData(HttpServletRequest request) {
-		Enumeration parameterNames = request.getParameterNames();
+		Enumeration<String> parameterNames = request.getParameterNames();
 		StringBuilder sb = new StringBuilder();
 		while(parameterNames.hasMoreElements()) {
-			String paramName = (String)parameterNames.nextElement();
+			String paramName = parameterNames.nextElement();
 			for (String paramValue : request.getParameterValues(paramName)) {
 				try {
 					sb.append(String.format("&%s=%s",URLEncoder.encode(paramName,StandardCharsets.UTF_8.name()),URLEncoder.encode(paramValue,StandardCharsets.UTF_8.name())));
@@ -38,7 +38,6 @@ public class HttpServletUtils {
 	}
 	
 	public static String returnAndConsumeRawHTTPRequest(HttpServletRequest request) throws IOException {
-		request.getInputStream();
 		return IOUtils.toString(request.getInputStream());		
 	}	
 

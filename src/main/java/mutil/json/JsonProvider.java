@@ -96,9 +96,7 @@ public class JsonProvider {
 	 * @return
 	 */
 	public static <T> T fromJson(Gson gson, String json, Class<T> classOfT) {
-		T target = (T)gson.fromJson(json, classOfT);
-		
-		return target;
+		return gson.fromJson(json, classOfT);
 	}
 	
 	/**
@@ -110,9 +108,7 @@ public class JsonProvider {
 	 * @return
 	 */
 	public static <T> T fromJsonExt(Gson gson, String json, Class<T> classOfT) {
-		T target = (T)gsonExt.fromJson(json, classOfT);
-		
-		return target;
+		return gsonExt.fromJson(json, classOfT);
 	}
 	
 	/**
@@ -123,9 +119,7 @@ public class JsonProvider {
 	 * @return
 	 */
 	public static <T> T fromJson(String json, Type t) {
-		T target = (T)gson.fromJson(json, t);
-		
-		return target;
+		return gson.fromJson(json, t);
 	}
 	
 	/**
@@ -137,8 +131,6 @@ public class JsonProvider {
 	 * @return
 	 */
 	public static <T> T fromJsonExt(String json, Type t) {
-		T target = (T)gsonExt.fromJson(json, t);
-		
-		return target;
+		return gsonExt.fromJson(json, t);
 	}
 }

@@ -103,7 +103,7 @@ public class IntegerSeriesProfile {
 		
 		if (random != null) {
 			//on a random uniform distribution range: shift to a -0.5..0.5 range, and multiply by percentage randomLevel of the step
-			retValue += (int)(randomLevel/100d*(RandomUtils.nextFloat(random) - 0.5) * 1 * Util.abs(currentValue - nextValue));
+			retValue += (int)(randomLevel/100d*(RandomUtils.nextFloat(random) - 0.5) * Util.abs(currentValue - nextValue));
 		}
 
 		offset++;
