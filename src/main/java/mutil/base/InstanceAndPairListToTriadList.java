@@ -12,7 +12,7 @@ public class InstanceAndPairListToTriadList<K,V,T> {
 			throw new RuntimeException( i + " != " + j );
 		}
 		for ( int _i = 0; _i < i; _i++ ) {
-			retValue.add( new Triad(listOfK.get(_i), listOfPairVT.get(_i).a, listOfPairVT.get(_i).b) );
+			retValue.add( new Triad<>(listOfK.get(_i), listOfPairVT.get(_i).a, listOfPairVT.get(_i).b) );
 		}
 		return retValue;
 	}

@@ -25,7 +25,7 @@ public class JDBCBatcher <T>
 		this.conn = conn;
 		this.BATCH_SIZE = BATCH_SIZE;
 		this.worker = worker;
-		depends = new ArrayList();
+		depends = new ArrayList<>();
 	}
 	
 	/**

@@ -8,7 +8,7 @@ public class ExtendedHashMap extends HashMap<Integer,Object> {
 	public Map<String,Object> internal;
 	
 	{
-		internal = new HashMap();
+		internal = new HashMap<>();
 	}
 	
 	/*

@@ -73,7 +73,7 @@ public class IntegerSeriesProfile {
 		}
 		this.path = path;
 		this.bulgePercentage = bulgePercentage; 
-		this.elements = new CircularArray(elements);
+		this.elements = new CircularArray<>(elements);
 		this.elementIndex = 0;
 		this.offset=0;
 		

@@ -48,7 +48,7 @@ public class TableInstance<K, V> {
 
     public TableInstance(String _name, Class<V> valueKlass, List<K> columns)
             throws NonDistinctColumnSet {
-        this(_name, valueKlass, columns, false, new INullEquivalencePronouncer.DefaultNullEquivalencePronouncer());
+        this(_name, valueKlass, columns, false, new INullEquivalencePronouncer.DefaultNullEquivalencePronouncer<>());
     }
 
     public TableInstance(String _name, Class<V> valueKlass, List<K> columns, INullEquivalencePronouncer<V> _equivalencePronouncer)
@@ -58,7 +58,7 @@ public class TableInstance<K, V> {
 
     public TableInstance(String _name, Class<V> valueKlass, List<K> columns, boolean _allowFKRemoval)
             throws NonDistinctColumnSet {
-        this(_name, valueKlass, columns, _allowFKRemoval, new INullEquivalencePronouncer.DefaultNullEquivalencePronouncer());
+        this(_name, valueKlass, columns, _allowFKRemoval, new INullEquivalencePronouncer.DefaultNullEquivalencePronouncer<>());
     }
 
     public TableInstance(String _name, Class<V> valueKlass, List<K> columns, boolean _allowFKRemoval, INullEquivalencePronouncer<V> _equivalencePronouncer)
