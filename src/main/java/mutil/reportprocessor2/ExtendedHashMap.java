@@ -18,9 +18,9 @@ public class ExtendedHashMap extends HashMap<Integer,Object> {
 		return internal.get(key.toUpperCase());
 	}
 	
-	public Object put (Integer key, String keys, Object value) {
+	public Object put (Integer key, String name, Object value) {
 		Object retValue = super.put(key, value);
-		internal.put(keys.toUpperCase(), value);
+		internal.put(name.toUpperCase(), value);
 		return retValue;
 	}
 	

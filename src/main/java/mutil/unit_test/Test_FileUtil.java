@@ -279,13 +279,13 @@ public class Test_FileUtil
 
     for(File file:expectedMD5s.keySet())
     {
-    String sha1_expected = expectedMD5s.get(file);
-    String sha1_actual = FileUtil.calculateMD5(file);
+    String md5_expected = expectedMD5s.get(file);
+    String md5_actual = FileUtil.calculateMD5(file);
 
-    System.out.println("expected = " + sha1_expected);
-    System.out.println("actual   = " + sha1_actual);
+    System.out.println("expected = " + md5_expected);
+    System.out.println("actual   = " + md5_actual);
 
-    Assert.assertEquals(sha1_expected, sha1_actual);
+    Assert.assertEquals(md5_expected, md5_actual);
     }
   }
 

@@ -86,8 +86,8 @@ public class Test_Util {
 		byte[] pattern4 = { 6 };
 		assertEquals(7, Util.findFirst(a, pattern4));
 
-		byte[] patter5 = { -2 };
-		assertEquals(-1, Util.findFirst(a, patter5));
+		byte[] pattern5 = { -2 };
+		assertEquals(-1, Util.findFirst(a, pattern5));
 
 		byte[] pattern6 = { 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2,
 				2, 2, 2, 2 };
