@@ -48,14 +48,14 @@ public class NumberUnits {
     }
 
     public static void main(String[] args) {
-        System.out.println(oneDecimal(1242, 1000));
-        System.out.println(oneDecimal(999000, 1000));
-        System.out.println(oneDecimal(999999, 1000));
-        System.out.println(oneDecimal(1000000, 1000000));
-        System.out.println(oneDecimal(4000000, 1000000));
-        System.out.println(oneDecimal(4000001, 1000000));
-        System.out.println(oneDecimal(4300001, 1000000));
-        System.out.println(oneDecimal(3999999, 1000000));
+        System.out.println(oneDecimal(1242, THOUSAND));
+        System.out.println(oneDecimal(999000, THOUSAND));
+        System.out.println(oneDecimal(999999, THOUSAND));
+        System.out.println(oneDecimal(1000000, MILLION));
+        System.out.println(oneDecimal(4000000, MILLION));
+        System.out.println(oneDecimal(4000001, MILLION));
+        System.out.println(oneDecimal(4300001, MILLION));
+        System.out.println(oneDecimal(3999999, MILLION));
 
         System.out.println(lsd(4, 30));
         System.out.println(lsd(4, 2330));

@@ -105,7 +105,7 @@ public class TableInstance<K, V> {
 
         Map<Map<K, V>, Integer> uniquePKCombos = new HashMap<>();
 
-        Integer i = 0;
+        int i = 0;
         for (Map<K, V> row : this.data.getRows()) {
             Map<K, V> projectedRow = MapUtil.project(row, _uniqueConstraintColumns);
             if (uniquePKCombos.containsKey(projectedRow)) {
@@ -140,8 +140,6 @@ public class TableInstance<K, V> {
             addFKConstraint(delayedConstraints.get(0), false);
             delayedConstraints.remove(0);
         }
-
-        delayedConstraints.clear();
     }
 
     public final void addFKConstraint(String constrName, List<K> _sourceColumns, String foreignTableName, List<K> _targetColumns)
